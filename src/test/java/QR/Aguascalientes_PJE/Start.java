@@ -41,7 +41,7 @@ public class Start {
 			return;
 		}
 		Jumbo jumbo = Robolectric.buildActivity(Jumbo.class, abierta).setup().get();
-		System.out.println(abierta.getComponent().getShortClassName() + " abierto, folio: " + Jumbo.jFolio);
+		System.out.println("Abierta: " + abierta.getComponent().getClassName() + ", folio: " + Jumbo.jFolio);
 		int[] imagenes = {R.id.img_01, R.id.img_02, R.id.img_03, R.id.img_04, R.id.img_05, R.id.img_06, R.id.img_07, R.id.img_08};
 		int mostradas = 0;
 		for (int img : imagenes) {
