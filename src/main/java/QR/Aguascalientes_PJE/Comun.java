@@ -78,10 +78,10 @@ public class Comun {
             }
             File file = new File(Environment.getExternalStorageDirectory(),
                     filename);
-            OutputStreamWriter outw = new OutputStreamWriter(
-                    new FileOutputStream(file));
-            outw.write(textfile);
-            outw.close();
+            try (OutputStreamWriter outw = new OutputStreamWriter(
+                    new FileOutputStream(file))) {
+                outw.write(textfile);
+            }
         } catch (Exception e) {
         }
     }

@@ -166,7 +166,7 @@ public class DBManager {
 	}
 	
 	public void insertarSQL(String Nombre, String Loguin, String Pass, String Email) {		
-		db.execSQL("INSERT INTO " + DBManager.TABLE_USUARIOS + " VALUES (?,?,?,?);", new Object[]{Nombre, Loguin, Pass, Email});
+		db.execSQL("INSERT INTO " + DBManager.TABLE_USUARIOS + " (" + DBManager.CN_NOMBRE + "," + DBManager.CN_LOGUIN + "," + DBManager.CN_PASSWO + "," + DBManager.CN_EMAIL + "," + DBManager.CN_ACTIVO + ") VALUES (?,?,?,?,?);", new Object[]{Nombre, Loguin, Pass, Email, "1"});
 	} 
 	public void Eliminar(String Nombre) {
 		// Deletes every user with that name, not only the first match.

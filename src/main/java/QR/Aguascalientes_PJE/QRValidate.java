@@ -25,15 +25,15 @@ public class QRValidate {
 			if (rLectura.length() == 70){
 				Comun.gETip = "2";
 				// Characters 0-9 and 10-35 are turned into numbers. The first two digits of
-				// Cadena1 must equal gProg and its third digit must be "1".
+				// Cadena1 must equal gProg and its third digit must be "1"; a Cadena1 of fewer
+				// than three digits fails the program check.
 				Cadena1= NumeroBinario(rLectura.substring(0 ,10));
 				Cadena2= NumeroBinario(rLectura.substring(10, 36));
-				Progm = Cadena1.substring(0,2);						
+				Progm = Cadena1.length() > 2 ? Cadena1.substring(0,2) : "";						
 				if (Progm.equals(Comun.gProg)){
-					if (Cadena1.substring(2,3).equals("1")){
+					// Cadena2 needs at least 8 digits for the folio, or the type check fails.
+					if (Cadena1.substring(2,3).equals("1") && Cadena2.length() > 7){
 						sAnio = Cadena2.substring(0,1);
-						// Cadena2 needs at least 8 digits, or substring throws
-						// StringIndexOutOfBoundsException.
 						sFolio = Cadena2.substring(2,8);
 						Prefijo = "PJ";
 						

@@ -47,6 +47,7 @@ public class DBManagerTest {
 		manager.insertarUSU("Caro", "caro", "clave", "caro@correo.example", "1");
 		manager.insertarUSU("Ana", "ana2", "clave", "ana2@correo.example", "1");
 		assertEquals(-1, manager.insertarUSU(null, "x", "clave", "x@correo.example", "1"));
+		manager.insertarSQL("Dana", "dana", "clave", "dana@correo.example");
 
 		Cursor c = manager.buscarUsuario("Ana");
 		assertEquals(2, c.getCount());
@@ -65,9 +66,12 @@ public class DBManagerTest {
 		c.close();
 
 		manager.Eliminar("Ana");
-		assertEquals(2, manager.cargarCursorUsuarios().getCount());
+		assertEquals(3, manager.cargarCursorUsuarios().getCount());
 		manager.EliminarMultiple("Beto", "Caro");
-		assertEquals(0, manager.cargarCursorUsuarios().getCount());
+		c = manager.buscarUsuario("Dana");
+		c.moveToFirst();
+		assertEquals("1 dana@correo.example 1", c.getCount() + " " + c.getString(5) + " " + c.getString(6));
+		c.close();
 	}
 
 	@Test

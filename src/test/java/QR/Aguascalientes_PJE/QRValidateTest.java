@@ -25,7 +25,10 @@ public class QRValidateTest {
 				VALIDO.replace(Comun.PagWeb, "http://www.otra.example/aaa"),	// direccion web
 				VALIDO + "B",													// longitud
 				VALIDO.substring(0, 4) + "A" + VALIDO.substring(5),			// 721 -> 705: programa 70
-				"A" + VALIDO.substring(1)										// 721 -> 720: tipo 0
+				"A" + VALIDO.substring(1),										// 721 -> 720: tipo 0
+				VALIDO.replace('\u001f', 'A'),									// 0: sin programa ni tipo
+				"AAA\u001fAA\u001fAAA" + VALIDO.substring(10),					// 72: sin tipo
+				VALIDO.substring(0, 10) + "\u001f" + "A".repeat(25) + VALIDO.substring(36)	// 1: sin folio
 		};
 		for (String malo : malos) {
 			assertArrayEquals(malo, new String[]{"0", "", "", ""}, new QRValidate().Nivel2(malo, Comun.PagWeb));
