@@ -42,14 +42,14 @@ public class Jumbo extends Activity{
 		char[] Prefijo = "pj".toCharArray();
 		char[] Dijitos = jFolio.toCharArray();
 
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Prefijo[0])),R.id.img_01 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Prefijo[1])),R.id.img_02 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[0])),R.id.img_03 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[1])),R.id.img_04 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[2])),R.id.img_05 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[3])),R.id.img_06 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[4])),R.id.img_07 );
-		FJ240(BitmapFactory.decodeResource(getResources(), setImagen(Dijitos[5])),R.id.img_08 );			
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Prefijo[0])),R.id.img_01 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Prefijo[1])),R.id.img_02 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[0])),R.id.img_03 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[1])),R.id.img_04 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[2])),R.id.img_05 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[3])),R.id.img_06 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[4])),R.id.img_07 );
+		mostrarImagen(BitmapFactory.decodeResource(getResources(), buscarImagen(Dijitos[5])),R.id.img_08 );			
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class Jumbo extends Activity{
 	}	
 
 	// Muestra la primera sexta parte (horizontal) de la imagen en el ImageView indicado
-	void FJ240(Bitmap mBitmap, int img){
+	void mostrarImagen(Bitmap mBitmap, int img){
 		// iPos 1 gives i = 0, so x is always 0 and the first slice is taken. Integer division: a
 		// width of 605 gives a slice 100 pixels wide.
 		int iPos = 1, i=iPos-1; 
@@ -75,7 +75,7 @@ public class Jumbo extends Activity{
 	 * Looks up drawable "d" + character, so 'p' gives "dp" and '6' gives "d6". When that lookup
 	 * returns 0, "idesconocido" is used instead.
 	 */
-	public int setImagen(char dijito){		
+	public int buscarImagen(char dijito){		
 		String imgDig = "d";						
 		int id =  getResources().getIdentifier(imgDig + dijito,"drawable", getPackageName());
 		if (id == 0)
