@@ -29,7 +29,7 @@ public class Jumbo extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.jumbo);	
 		
-		Button Btn_Exit = (Button)findViewById(R.id.btn_invisible_exit);
+		Button Btn_Exit = findViewById(R.id.btn_invisible_exit);
 		Btn_Exit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View V) {
@@ -62,7 +62,7 @@ public class Jumbo extends Activity{
 		// iPos 1 gives i = 0, so x is always 0 and the first slice is taken. Integer division: a
 		// width of 605 gives a slice 100 pixels wide.
 		int iPos = 1, i=iPos-1; 
-		final ImageView Imgn = (ImageView) findViewById(img);		
+		final ImageView Imgn = findViewById(img);		
 		int x = mBitmap.getWidth() / 6  * i;		
 		int y = 0;
 		int Width = mBitmap.getWidth()  / 6 ;      
