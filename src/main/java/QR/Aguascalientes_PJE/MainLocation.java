@@ -20,27 +20,27 @@ public class MainLocation extends Application{
 	{
 		LocationManager mGPSlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE); 
 		MyGPSLocationListener mGPSlocListener= new MyGPSLocationListener();
-		mGPSlocListener.setMainActivity(this);
+		mGPSlocListener.setMainLocation(this);
 		// With 0 ms and 0 m every fix is delivered. The listeners are never removed, so updates
 		// run for the whole life of the process.
 		mGPSlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mGPSlocListener);
 				
 		LocationManager mNETlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE); 
 		MyNETLocationListener mNETlocListener= new MyNETLocationListener();
-		mNETlocListener.setMainActivity(this);
+		mNETlocListener.setMainLocation(this);
 		mNETlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, mNETlocListener);
 	}
 	
 	public class MyGPSLocationListener implements LocationListener
 	{
-		MainLocation mainActivity;		
+		MainLocation mainLocation;		
 
-		public MainLocation getMainActivity() {
-			return mainActivity;
+		public MainLocation getMainLocation() {
+			return mainLocation;
 		}
 
-		public void setMainActivity(MainLocation mainActivity) {
-			this.mainActivity = mainActivity;
+		public void setMainLocation(MainLocation mainLocation) {
+			this.mainLocation = mainLocation;
 		}
 
 		public void onLocationChanged(Location loc)
@@ -71,14 +71,14 @@ public class MainLocation extends Application{
 	
 	public class MyNETLocationListener implements LocationListener
 	{
-		MainLocation mainActivity;		
+		MainLocation mainLocation;		
 
-		public MainLocation getMainActivity() {
-			return mainActivity;
+		public MainLocation getMainLocation() {
+			return mainLocation;
 		}
 
-		public void setMainActivity(MainLocation mainActivity) {
-			this.mainActivity = mainActivity;
+		public void setMainLocation(MainLocation mainLocation) {
+			this.mainLocation = mainLocation;
 		}
 
 		public void onLocationChanged(Location loc)
