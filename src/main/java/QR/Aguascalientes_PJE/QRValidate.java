@@ -40,11 +40,10 @@ public class QRValidate {
 						//formatear el código con ceros a la izquierda
 						fmt = new Formatter();
 						fmt.format("%06d", Long.parseLong(sFolio));
-						String output = fmt.toString();
-						sFolio = output;
-						sMensaje1 = "FOLIO " + Prefijo + output;
+						sFolio = fmt.toString();
+						sMensaje1 = "FOLIO " + Prefijo + sFolio;
 						// The year is "201" plus one digit, so sAnio "7" gives "2017".
-						sMensaje2 = Prefijo + " " + output +  " / 201" + sAnio;
+						sMensaje2 = Prefijo + " " + sFolio +  " / 201" + sAnio;
 						sRes = "1";
 						fmt.close();
 					}
@@ -70,8 +69,7 @@ public class QRValidate {
 			Log.i("QR Valida", "Direccion WEB Incorrecto");
 		}
 			
-		String[] resultValid = {sRes, sFolio, sMensaje1, sMensaje2};
-		return resultValid;
+		return new String[]{sRes, sFolio, sMensaje1, sMensaje2};
 	}
 	
 	// Suma 2^i por cada posicion i cuyo codigo de caracter coincide con el marcador
